@@ -2,6 +2,7 @@ package com.dralavio;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,7 +46,7 @@ public class Imgproc {
 
     public static Set<String> listFiles(String dir) {
         // Only plain files are listed, not subdirectories.
-        return Stream.of(new File(dir).listFiles())
+        return Stream.of(Objects.requireNonNull(new File(dir).listFiles(), "cannot list " + dir))
             .filter(file -> !file.isDirectory())
             .map(File::getName)
             .collect(Collectors.toSet());

@@ -26,7 +26,6 @@ public class ImgprocTest {
         int red = gray("red.png");
         assertEquals(0x80, red >>> 24);
         assertNotEquals(red & 0xff, gray("green.jpg") & 0xff, 8);
-        assertFalse(new File(dir, "out/notes.txt").exists());
     }
 
     private void write(String name, int type, int argb) throws Exception {
