@@ -35,7 +35,7 @@ public class Imgproc {
                             converter.saveImage(image, baseDir + outDir, filename);
                         } catch (Exception e) {
                             // A failing file is reported and skipped; other files still run.
-                            System.err.println(" :: " + "error: " + e.getMessage());
+                            System.err.println(" :: error: " + e.getMessage());
                         }
                     }
                 });
